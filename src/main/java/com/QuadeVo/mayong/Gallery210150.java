@@ -473,7 +473,7 @@ public class Gallery210150 extends AndromoActivity implements ItemClickListener 
                                     }
                                 }
                             };
-                            new android.support.v7.app.c.a_2(this).b(getString(R.string.file_save_permission_request)).a(listener).b(listener).a().show();
+                            new android.app.AlertDialog.Builder(this).setMessage(getString(R.string.file_save_permission_request)).setPositiveButton(android.R.string.ok, listener).setNegativeButton(android.R.string.cancel, listener).create().show();
                             break;
                         }
                         // This literal 2 must stay equal to permissionRequestCode and to the check
