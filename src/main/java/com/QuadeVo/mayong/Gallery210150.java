@@ -328,7 +328,12 @@ public class Gallery210150 extends AndromoActivity implements ItemClickListener 
                     // success toast. It is cleared again on failure so a later outside change
                     // shows nothing.
                     this.settingWallpaper = true;
-                    WallpaperManager.getInstance(this).setStream(getResources().getAssets().open(assetPath));
+                    InputStream wallpaperStream = getResources().getAssets().open(assetPath);
+                    try {
+                        WallpaperManager.getInstance(this).setStream(wallpaperStream);
+                    } finally {
+                        wallpaperStream.close();
+                    }
                     getActivityTitle();
                     return;
                 } catch (IOException e2) {
@@ -353,6 +358,10 @@ public class Gallery210150 extends AndromoActivity implements ItemClickListener 
         // The asset is copied into public Pictures because other apps can only receive it through
         // a MediaStore uri of a real file.
         Uri fileUri = copyToPictures(position, wallpaperEnabled);
+        if (fileUri == null) {
+            Toast.makeText(this, R.string.failed_to_set_wallpaper, 1).show();
+            return;
+        }
         Uri mediaUri = getMediaUri(this, new File(fileUri.getPath()));
         if (mediaUri != null) {
             // Flag 3 is FLAG_GRANT_READ_URI_PERMISSION plus FLAG_GRANT_WRITE_URI_PERMISSION, which
@@ -374,7 +383,12 @@ public class Gallery210150 extends AndromoActivity implements ItemClickListener 
                     if (assetPath != "") {
                         try {
                             this.settingWallpaper = true;
-                            WallpaperManager.getInstance(this).setStream(getResources().getAssets().open(assetPath));
+                            InputStream wallpaperStream = getResources().getAssets().open(assetPath);
+                            try {
+                                WallpaperManager.getInstance(this).setStream(wallpaperStream);
+                            } finally {
+                                wallpaperStream.close();
+                            }
                             getActivityTitle();
                             return;
                         } catch (IOException e3) {
@@ -395,8 +409,14 @@ public class Gallery210150 extends AndromoActivity implements ItemClickListener 
         String path = file.getAbsolutePath();
         // Reuse an existing MediaStore row whose _data column equals this path.
         Cursor cursorQuery = context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{"_id"}, "_data=? ", new String[]{path}, null);
-        if (cursorQuery != null && cursorQuery.moveToFirst()) {
-            return Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(cursorQuery.getInt(cursorQuery.getColumnIndex("_id"))));
+        try {
+            if (cursorQuery != null && cursorQuery.moveToFirst()) {
+                return Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(cursorQuery.getInt(cursorQuery.getColumnIndex("_id"))));
+            }
+        } finally {
+            if (cursorQuery != null) {
+                cursorQuery.close();
+            }
         }
         // If the file is not indexed yet, insert a row for it. When the file does not exist, null
         // is returned and the caller offers no chooser.
@@ -565,8 +585,10 @@ public class Gallery210150 extends AndromoActivity implements ItemClickListener 
                         // MediaStore.
                         sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", uri));
                     } catch (IOException e2) {
-                        // A failed copy is only logged, and the uri is returned either way.
+                        // A failed copy is logged, its partial file removed, and null returned.
                         e2.printStackTrace();
+                        file.delete();
+                        uri = null;
                     }
                 }
             }
