@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.content.res.AssetFileDescriptor;
 import android.content.res.Resources;
 import android.database.Cursor;
@@ -301,8 +302,7 @@ public class Gallery210150 extends AndromoActivity implements ItemClickListener 
         public final void onReceive(Context context, Intent intent) {
             // Only report success for a wallpaper this activity has set itself.
             if (Gallery210150.this.settingWallpaper) {
-                // Duration 1 is Toast.LENGTH_LONG.
-                Toast.makeText(context, R.string.wallpaper_set_successfully, 1).show();
+                Toast.makeText(context, R.string.wallpaper_set_successfully, Toast.LENGTH_LONG).show();
                 Gallery210150.this.settingWallpaper = false;
             }
         }
@@ -320,7 +320,7 @@ public class Gallery210150 extends AndromoActivity implements ItemClickListener 
         }
         // Setting the wallpaper stream directly is used only below API 9 without attach-data
         // support. Every other case goes through the chooser.
-        if (Build.VERSION.SDK_INT < 9 && !WallpaperSupport.isAttachDataSupported()) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD && !WallpaperSupport.isAttachDataSupported()) {
             String assetPath = getAssetPath(position);
             if (assetPath != "") {
                 try {
@@ -338,7 +338,7 @@ public class Gallery210150 extends AndromoActivity implements ItemClickListener 
                     return;
                 } catch (IOException e2) {
                     this.settingWallpaper = false;
-                    Toast.makeText(this, R.string.failed_to_set_wallpaper, 1).show();
+                    Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
                     return;
                 }
             }
@@ -359,16 +359,14 @@ public class Gallery210150 extends AndromoActivity implements ItemClickListener 
         // a MediaStore uri of a real file.
         Uri fileUri = copyToPictures(position, wallpaperEnabled);
         if (fileUri == null) {
-            Toast.makeText(this, R.string.failed_to_set_wallpaper, 1).show();
+            Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
             return;
         }
         Uri mediaUri = getMediaUri(this, new File(fileUri.getPath()));
         if (mediaUri != null) {
-            // Flag 3 is FLAG_GRANT_READ_URI_PERMISSION plus FLAG_GRANT_WRITE_URI_PERMISSION, which
-            // lets the chosen app use the MediaStore uri.
-            Intent intentCreateChooser = Intent.createChooser(new Intent("android.intent.action.ATTACH_DATA").setDataAndType(mediaUri, "image/*").putExtra("mimeType", "image/*").addFlags(3), getString(R.string.set_as_chooser_title));
-            // 268435456 is FLAG_ACTIVITY_NEW_TASK.
-            intentCreateChooser.addFlags(268435456);
+            // The read and write grants let the chosen app use the MediaStore uri.
+            Intent intentCreateChooser = Intent.createChooser(new Intent("android.intent.action.ATTACH_DATA").setDataAndType(mediaUri, "image/*").putExtra("mimeType", "image/*").addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION), getString(R.string.set_as_chooser_title));
+            intentCreateChooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             getActivityTitle();
             try {
                 startActivity(intentCreateChooser);
@@ -393,7 +391,7 @@ public class Gallery210150 extends AndromoActivity implements ItemClickListener 
                             return;
                         } catch (IOException e3) {
                             this.settingWallpaper = false;
-                            Toast.makeText(this, R.string.failed_to_set_wallpaper, 1).show();
+                            Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
                             return;
                         }
                     }
@@ -431,9 +429,9 @@ public class Gallery210150 extends AndromoActivity implements ItemClickListener 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // Code 2 is the code used when asking for storage permission for a wallpaper. An empty
-        // grantResults array means the request was cancelled, and 0 is PERMISSION_GRANTED.
+        // grantResults array means the request was cancelled.
         if (requestCode == 2) {
-            if (grantResults.length > 0 && grantResults[0] == 0) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 // selectedPosition was stored before the request, so the photo chosen before the
                 // prompt is the one used.
                 setWallpaper(this.selectedPosition);
@@ -449,8 +447,7 @@ public class Gallery210150 extends AndromoActivity implements ItemClickListener 
         try {
             // The detail class is looked up by name; if it cannot be found, nothing opens.
             Intent intent = new Intent(this, Class.forName("com.QuadeVo.mayong.Gallery210150_Content"));
-            // 67108864 is FLAG_ACTIVITY_CLEAR_TOP.
-            intent.addFlags(67108864);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             intent.putExtra("index_position", position);
             ActivityLauncher.start(this, intent);
         } catch (ClassNotFoundException e2) {
@@ -472,7 +469,7 @@ public class Gallery210150 extends AndromoActivity implements ItemClickListener 
         Intent intent;
         int itemId = menuItem.getItemId();
         // An item id of -1 is a menu item added without a position, so the superclass handles it.
-        if (itemId == -1) {
+        if (itemId == RecyclerView.NO_POSITION) {
             return super.onContextItemSelected(menuItem);
         }
         switch (menuItem.getGroupId()) {
@@ -482,13 +479,13 @@ public class Gallery210150 extends AndromoActivity implements ItemClickListener 
                     this.selectedPosition = itemId;
                     // A non-zero result means WRITE_EXTERNAL_STORAGE is not granted. The copy into
                     // Pictures needs it.
-                    if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+                    if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
                         if (ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
                             // Only the positive button goes on to request the permission.
                             DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
                                 @Override
                                 public final void onClick(DialogInterface dialogInterface, int which) {
-                                    if (which == -1) {
+                                    if (which == DialogInterface.BUTTON_POSITIVE) {
                                         ActivityCompat.requestPermissions(Gallery210150.this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, Gallery210150.this.permissionRequestCode);
                                     }
                                 }
@@ -562,7 +559,7 @@ public class Gallery210150 extends AndromoActivity implements ItemClickListener 
                 }
                 // API 8 and later ask for the public Pictures directory; older builds the same
                 // path by hand. Both end in the same subfolder.
-                File directory = Build.VERSION.SDK_INT >= 8 ? new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), File.separator + "Wallpaper Hogwarts") : new File(Environment.getExternalStorageDirectory() + File.separator + "Pictures" + File.separator + "Wallpaper Hogwarts");
+                File directory = Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO ? new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), File.separator + "Wallpaper Hogwarts") : new File(Environment.getExternalStorageDirectory() + File.separator + "Pictures" + File.separator + "Wallpaper Hogwarts");
                 if (!directory.exists()) {
                     directory.mkdirs();
                 }
