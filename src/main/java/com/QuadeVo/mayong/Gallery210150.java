@@ -115,7 +115,7 @@ public class Gallery210150 extends AndromoActivity implements ItemClickListener 
             this.themeId = ThemeResolver.resolve(this);
         }
         initContentView();
-        this.recyclerView = (RecyclerView) findViewById(R.id.recycler);
+        this.recyclerView = findViewById(R.id.recycler);
         if (this.recyclerView != null) {
             // Size thumbnails so that at least three fit across the shorter screen side.
             Display defaultDisplay = ((WindowManager) getSystemService("window")).getDefaultDisplay();
@@ -126,7 +126,7 @@ public class Gallery210150 extends AndromoActivity implements ItemClickListener 
             this.columnCount = defaultDisplay.getWidth() / this.thumbnailSize;
             // Round the column count up when the width does not divide evenly, so the grid fills
             // the whole width instead of leaving a gap.
-            if (this.columnCount < ((double) defaultDisplay.getWidth()) / ((double) this.thumbnailSize)) {
+            if (this.columnCount < (double) defaultDisplay.getWidth() / this.thumbnailSize) {
                 this.columnCount++;
             }
             // Recompute the size from the final column count so that columns times size never
@@ -152,7 +152,7 @@ public class Gallery210150 extends AndromoActivity implements ItemClickListener 
             this.recyclerView.setAdapter(this.adapter);
         }
         // refreshAds reloads the banner into this same layout.
-        AdBannerLoader.load(this, (LinearLayout) findViewById(R.id.contentAdLayout));
+        AdBannerLoader.load(this, findViewById(R.id.contentAdLayout));
     }
 
     @Override
@@ -189,7 +189,7 @@ public class Gallery210150 extends AndromoActivity implements ItemClickListener 
     @Override
     public final void refreshAds() {
         super.refreshAds();
-        AdBannerLoader.load(this, (LinearLayout) findViewById(R.id.contentAdLayout));
+        AdBannerLoader.load(this, findViewById(R.id.contentAdLayout));
     }
 
     /**
@@ -258,7 +258,7 @@ public class Gallery210150 extends AndromoActivity implements ItemClickListener 
                 if (Gallery210150.wallpaperEnabled || Gallery210150.shareEnabled) {
                     view.setOnCreateContextMenuListener(this);
                 }
-                this.thumbnail = (ImageView) view.findViewById(R.id.thumbnail);
+                this.thumbnail = view.findViewById(R.id.thumbnail);
                 if (this.thumbnail != null) {
                     // Each thumbnail is a square of the size computed in onCreate.
                     this.thumbnail.setLayoutParams(new LinearLayout.LayoutParams(size, size));
@@ -334,7 +334,6 @@ public class Gallery210150 extends AndromoActivity implements ItemClickListener 
                     } finally {
                         wallpaperStream.close();
                     }
-                    getActivityTitle();
                     return;
                 } catch (IOException e2) {
                     this.settingWallpaper = false;
@@ -367,7 +366,6 @@ public class Gallery210150 extends AndromoActivity implements ItemClickListener 
             // The read and write grants let the chosen app use the MediaStore uri.
             Intent intentCreateChooser = Intent.createChooser(new Intent("android.intent.action.ATTACH_DATA").setDataAndType(mediaUri, "image/*").putExtra("mimeType", "image/*").addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION), getString(R.string.set_as_chooser_title));
             intentCreateChooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            getActivityTitle();
             try {
                 startActivity(intentCreateChooser);
                 return;
@@ -387,7 +385,6 @@ public class Gallery210150 extends AndromoActivity implements ItemClickListener 
                             } finally {
                                 wallpaperStream.close();
                             }
-                            getActivityTitle();
                             return;
                         } catch (IOException e3) {
                             this.settingWallpaper = false;
@@ -466,7 +463,6 @@ public class Gallery210150 extends AndromoActivity implements ItemClickListener 
 
     @Override
     public boolean onContextItemSelected(MenuItem menuItem) {
-        Intent intent;
         int itemId = menuItem.getItemId();
         // An item id of -1 is a menu item added without a position, so the superclass handles it.
         if (itemId == RecyclerView.NO_POSITION) {
@@ -506,23 +502,14 @@ public class Gallery210150 extends AndromoActivity implements ItemClickListener 
                 break;
             case 3:
                 if (shareEnabled) {
-                    if (shareEnabled) {
-                        Intent intent2 = new Intent("android.intent.action.SEND");
-                        intent2.setType("image/jpeg");
-                        String assetPath = getAssetPath(itemId);
-                        if (assetPath != "") {
-                            // The share uri is the app's provider authority followed by the asset
-                            // path.
-                            intent2.putExtra("android.intent.extra.STREAM", Uri.parse("content://com.QuadeVo.mayong.provider.FileAssetProvider/" + assetPath));
-                            intent = Intent.createChooser(intent2, getString(R.string.share_using));
-                        } else {
-                            intent = null;
-                        }
-                    } else {
-                        intent = null;
-                    }
-                    if (intent != null) {
-                        startActivity(intent);
+                    Intent intent2 = new Intent("android.intent.action.SEND");
+                    intent2.setType("image/jpeg");
+                    String assetPath = getAssetPath(itemId);
+                    if (assetPath != "") {
+                        // The share uri is the app's provider authority followed by the asset
+                        // path.
+                        intent2.putExtra("android.intent.extra.STREAM", Uri.parse("content://com.QuadeVo.mayong.provider.FileAssetProvider/" + assetPath));
+                        startActivity(Intent.createChooser(intent2, getString(R.string.share_using)));
                     }
                 }
                 break;

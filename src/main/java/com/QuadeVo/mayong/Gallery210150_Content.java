@@ -44,7 +44,7 @@ public class Gallery210150_Content extends AndromoActivity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         initContentView();
-        ImageView photo = (ImageView) findViewById(R.id.photo);
+        ImageView photo = findViewById(R.id.photo);
         // The same prefix and order as the grid, whose positions index this array.
         String str = "Gallery210150/gallery_0/" + getResources().getStringArray(R.array.Gallery210150_photo_files)[getIntent().getIntExtra("index_position", 0)];
         photo.setTag(str);
