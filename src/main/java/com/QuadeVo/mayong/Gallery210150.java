@@ -219,12 +219,12 @@ public class Gallery210150 extends AndromoActivity implements ItemClickListener 
         }
 
         @Override
-        public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
             return new PhotoViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.index_grid_entry, viewGroup, false), this.thumbnailSize, this.listener);
         }
 
         @Override
-        public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+        public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
             PhotoViewHolder photoViewHolder = (PhotoViewHolder) viewHolder;
             if (photoViewHolder == null || photoViewHolder.thumbnail == null) {
                 return;
@@ -232,12 +232,12 @@ public class Gallery210150 extends AndromoActivity implements ItemClickListener 
             // The prefix must match the one in getAssetPath. Positions from this adapter also
             // index R.array.Gallery210150_photo_files, so both arrays must list the photos in the
             // same order.
-            String str = "Gallery210150/gallery_0/" + this.files[i];
-            ImageLoadCallback imageLoadCallback = new ImageLoadCallback(photoViewHolder.thumbnail, str);
+            String assetPath = "Gallery210150/gallery_0/" + this.files[position];
+            ImageLoadCallback imageLoadCallback = new ImageLoadCallback(photoViewHolder.thumbnail, assetPath);
             // The tag records which path this view is waiting for. It is cleared below when the
             // image is already cached.
-            photoViewHolder.thumbnail.setTag(str);
-            BitmapDrawable drawable = this.imageCache.loadDrawable(str, imageLoadCallback);
+            photoViewHolder.thumbnail.setTag(assetPath);
+            BitmapDrawable drawable = this.imageCache.loadDrawable(assetPath, imageLoadCallback);
             // A cached drawable is shown at once; otherwise the callback fills it in later.
             if (drawable != null) {
                 photoViewHolder.thumbnail.setImageDrawable(drawable);
@@ -309,9 +309,9 @@ public class Gallery210150 extends AndromoActivity implements ItemClickListener 
     }
 
     private String getAssetPath(int position) {
-        String[] stringArray = getResources().getStringArray(R.array.Gallery210150_photo_files);
+        String[] photoFiles = getResources().getStringArray(R.array.Gallery210150_photo_files);
         // An empty array entry means the position has no asset, and callers then do nothing.
-        return !"".equals(stringArray[position]) ? "Gallery210150/gallery_0/" + stringArray[position] : "";
+        return !"".equals(photoFiles[position]) ? "Gallery210150/gallery_0/" + photoFiles[position] : "";
     }
 
     private void setWallpaper(int position) {
@@ -502,14 +502,14 @@ public class Gallery210150 extends AndromoActivity implements ItemClickListener 
                 break;
             case 3:
                 if (shareEnabled) {
-                    Intent intent2 = new Intent("android.intent.action.SEND");
-                    intent2.setType("image/jpeg");
+                    Intent shareIntent = new Intent("android.intent.action.SEND");
+                    shareIntent.setType("image/jpeg");
                     String assetPath = getAssetPath(itemId);
                     if (assetPath != "") {
                         // The share uri is the app's provider authority followed by the asset
                         // path.
-                        intent2.putExtra("android.intent.extra.STREAM", Uri.parse("content://com.QuadeVo.mayong.provider.FileAssetProvider/" + assetPath));
-                        startActivity(Intent.createChooser(intent2, getString(R.string.share_using)));
+                        shareIntent.putExtra("android.intent.extra.STREAM", Uri.parse("content://com.QuadeVo.mayong.provider.FileAssetProvider/" + assetPath));
+                        startActivity(Intent.createChooser(shareIntent, getString(R.string.share_using)));
                     }
                 }
                 break;

@@ -46,9 +46,9 @@ public class Gallery210150_Content extends AndromoActivity {
         initContentView();
         ImageView photo = findViewById(R.id.photo);
         // The same prefix and order as the grid, whose positions index this array.
-        String str = "Gallery210150/gallery_0/" + getResources().getStringArray(R.array.Gallery210150_photo_files)[getIntent().getIntExtra("index_position", 0)];
-        photo.setTag(str);
-        BitmapDrawable drawable = ImageCache.getInstance(this).loadDrawable(str, new ImageLoadCallback(photo, str));
+        String assetPath = "Gallery210150/gallery_0/" + getResources().getStringArray(R.array.Gallery210150_photo_files)[getIntent().getIntExtra("index_position", 0)];
+        photo.setTag(assetPath);
+        BitmapDrawable drawable = ImageCache.getInstance(this).loadDrawable(assetPath, new ImageLoadCallback(photo, assetPath));
         if (drawable != null) {
             photo.setImageDrawable(drawable);
             photo.setTag(null);
